@@ -25,14 +25,17 @@ public class Test {
     private static String END_LINE = "\r\n";
 
     public static void main(String[] args) {
-
+        try {
+            new Test().createDocument(new FileOutputStream("c:/temp/facture.pdf"));
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
     }
 
     /**
-     * Output always goes to the file opened on the next line, whatever stream is passed in.
+     * Writes the delivery note to the given stream.
      */
     public void createDocument(OutputStream out) throws Exception {
-        out = new FileOutputStream("c:/temp/facture.pdf");
         Document document = null;
         try {
             document = new Document();
