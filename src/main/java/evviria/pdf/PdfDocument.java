@@ -274,9 +274,9 @@ public class PdfDocument {
     }
 
     private static Table createTable(Object[][] tableau) throws BadElementException {
-        // Null or empty input yields a zero-column table instead of reading tableau[0].
+        // Null or empty input yields an empty one-column table instead of reading tableau[0].
         if (tableau == null || tableau.length == 0) {
-            return new Table(0);
+            return new Table(1);
         }
 
         // Column count comes from the first row only. Cells fill the grid in order, so a row of
