@@ -176,8 +176,11 @@ public class PdfDocument {
             int numRow = 1;
             for (int i = 0; i < data.length; i++) {
                 // fitsPage measures the table with every row added so far, so when it fails the
-                // overflowing row is the previous one, data[i-1].
-                if (!writer.fitsPage(dtTable)) {
+                // overflowing row is the previous one, data[i-1], or at i == 0 the header row.
+                if (i == 0 && !writer.fitsPage(dtTable)) {
+                    // No data row to move yet: the table, only its header row, starts on the next page.
+                    document.newPage();
+                } else if (!writer.fitsPage(dtTable)) {
                     // la dernière ligne ne tient pas : elle est reportée sur la page suivante
                     dtTable.deleteLastRow();
                     // With i stepped back, the code below re-adds the removed row to the new

@@ -37,11 +37,7 @@ public class PdfDocumentTest {
         return new DataTable(new String[] { "Ligne", "Poids" }, rows);
     }
 
-    @Test
-    public void factureSurPlusieursPagesRepeteEnteteSansPerdreDeLigne() throws Exception {
-        DataTable kv = new DataTable(new String[][] { { "Nom", "Dupont" }, { "CP", "59000" } });
-        PdfReader reader = facture(kv, new DataTable[] { kv, kv }, lignes(80));
-
+    static void verifieEntetesEtLignes(PdfReader reader, int nombre) throws Exception {
         assertTrue(reader.getNumberOfPages() > 1);
         List lignes = new ArrayList();
         Pattern ligne = Pattern.compile("\\((L\\d+)\\)Tj");
@@ -53,10 +49,32 @@ public class PdfDocumentTest {
                 lignes.add(m.group(1));
             }
         }
-        assertEquals(80, lignes.size());
-        for (int i = 0; i < 80; i++) {
+        assertEquals(nombre, lignes.size());
+        for (int i = 0; i < nombre; i++) {
             assertEquals("L" + i, lignes.get(i));
         }
+    }
+
+    @Test
+    public void factureSurPlusieursPagesRepeteEnteteSansPerdreDeLigne() throws Exception {
+        DataTable kv = new DataTable(new String[][] { { "Nom", "Dupont" }, { "CP", "59000" } });
+        verifieEntetesEtLignes(facture(kv, new DataTable[] { kv, kv }, lignes(80)), 80);
+    }
+
+    @Test
+    public void grilleQuiRemplitLaPremierePageRenvoieLeTableauALaSuivante() throws Exception {
+        String[][] grille = new String[33][];
+        for (int i = 0; i < grille.length; i++) {
+            grille[i] = new String[] { "Cle" + i, "V" };
+        }
+        DataTable kv = new DataTable(new String[][] { { "Nom", "Dupont" } });
+        PdfReader reader = facture(kv, new DataTable[] { new DataTable(grille) }, lignes(2));
+
+        assertEquals(2, reader.getNumberOfPages());
+        String texte = contenu(reader, 2);
+        assertTrue(texte.contains("(Ligne)Tj"));
+        assertTrue(texte.contains("(L0)Tj"));
+        assertTrue(texte.contains("(L1)Tj"));
     }
 
     @Test
