@@ -174,7 +174,8 @@ public class PdfDocument {
             Object[][] data = dataTable.getData();
             String val;
             int numRow = 1;
-            for (int i = 0; i < data.length; i++) {
+            // The last pass, at i == data.length, only tests the last row.
+            for (int i = 0; i <= data.length; i++) {
                 // fitsPage measures the table with every row added so far, so when it fails the
                 // overflowing row is the previous one, data[i-1], or at i == 0 the header row.
                 if (i == 0 && !writer.fitsPage(dtTable)) {
@@ -205,6 +206,9 @@ public class PdfDocument {
                     }
                     // Striping restarts so each page begins with an unshaded row.
                     numRow = 1;
+                }
+                if (i == data.length) {
+                    break;
                 }
                 for (int j = 0; j < data[i].length; j++) {
                     val = (data[i][j] == null ? "" : data[i][j].toString());

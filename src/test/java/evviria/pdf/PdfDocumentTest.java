@@ -58,6 +58,8 @@ public class PdfDocumentTest {
     @Test
     public void factureSurPlusieursPagesRepeteEnteteSansPerdreDeLigne() throws Exception {
         DataTable kv = new DataTable(new String[][] { { "Nom", "Dupont" }, { "CP", "59000" } });
+        // With 22 lines, only the last one goes over to page 2.
+        verifieEntetesEtLignes(facture(kv, new DataTable[] { kv, kv }, lignes(22)), 22);
         verifieEntetesEtLignes(facture(kv, new DataTable[] { kv, kv }, lignes(80)), 80);
     }
 
