@@ -216,7 +216,7 @@ public class PdfDocument {
                     cell.setBorderWidth(0);
                     // numRow starts at 1, so the 2nd, 4th, ... rows on each page are grey.
                     if (numRow % 2 == 0) {
-                        cell.setBackgroundColor(new Color(192, 192, 192));
+                        cell.setBackgroundColor(Color.LIGHT_GRAY);
                     }
                     dtTable.addCell(cell);
                 }

@@ -72,7 +72,7 @@ public class Test {
             Table table = new Table(4);
             table.setBorderWidth(0);
             // Cells added from plain text or phrases get no border by default.
-            table.setDefaultCellBorder(0);
+            table.setDefaultCellBorder(Rectangle.NO_BORDER);
             table.setWidth(100);
             // Relative widths for the four columns of the customer block.
             table.setWidths(new int[] { 22, 17, 13, 48 });
@@ -163,7 +163,7 @@ public class Test {
             table.setWidth(100);
             // Keeps each row whole rather than splitting it across pages.
             table.setCellsFitPage(true);
-            table.setDefaultCellBorder(0);
+            table.setDefaultCellBorder(Rectangle.NO_BORDER);
             table.setDefaultHorizontalAlignment(Paragraph.ALIGN_LEFT);
 
             String[] headers = new String[] { "Lot", "Pce", "BL", "Qualité", "Dessin", "Coloris", "Poids",
