@@ -275,9 +275,7 @@ public class PdfDocument {
         p.add(table2);
         p.add(END_LINE);
 
-        HeaderFooter header = new HeaderFooter(p, false);
-
-        return header;
+        return new HeaderFooter(p, false);
     }
 
     private static Table createTable(Object[][] tableau) throws BadElementException {

@@ -64,8 +64,7 @@ public class Test {
             adr.setAlignment(Element.ALIGN_CENTER);
             document.add(adr);
 
-            buffer = new StringBuffer("BON DE LIVRAISON N° ");
-            Paragraph bon = new Paragraph(buffer.toString(), FontFactory.getFont("Helvetica", 16));
+            Paragraph bon = new Paragraph("BON DE LIVRAISON N° ", FontFactory.getFont("Helvetica", 16));
             bon.add(new Chunk("952 / 1", FontFactory.getFont("Helvetica", 16, Font.BOLD)));
             document.add(bon);
 
